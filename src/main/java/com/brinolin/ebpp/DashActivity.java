@@ -87,7 +87,7 @@ public class DashActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 SharedPreferences.Editor edit = getSharedPreferences("user", MODE_PRIVATE).edit();
-                edit.putString("name", "" + dataSnapshot.child("user").getValue());
+                edit.putString("user", "" + dataSnapshot.child("gameID").getValue());
                 edit.commit();
             }
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.brinolin.maslog.MasLog;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
 import com.google.firebase.auth.FirebaseAuth;
@@ -179,6 +180,8 @@ public class MeLiveFragment extends Fragment {
                             if (currentBalance > entryFee) {
                                 userReference.child("balance").setValue(currentBalance - entryFee + "");
                                 FirebaseDatabase.getInstance().getReference("room").child(tag).child("player").child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser().getDisplayName())).child("name").setValue(dataSnapshot.child("gameID").getValue() + "");
+                                FirebaseDatabase.getInstance().getReference("room").child(tag).child("player").child(MasLog.getUser()).child("phone").setValue(MasLog.getUser());
+                                FirebaseDatabase.getInstance().getReference("room").child(tag).child("player").child(MasLog.getUser()).child("tag").setValue(tag);
                             } else {
                                 Log.i("123321", entryFee + " no fund " + currentBalance);
                             }

@@ -1,0 +1,22 @@
+package com.brinolin.ebpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+public class SplashTest extends Screens {
+
+    @Test
+    public void opensRegisterAfterFiveSeconds() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(RegisterActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
