@@ -39,7 +39,7 @@ public class Query {
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        DataSnapshot snapshot = new DataSnapshot(new DatabaseReference(database, path), read());
+        DataSnapshot snapshot = new DataSnapshot(reference(), read());
         database.mainHandler.post(() -> listener.onDataChange(snapshot));
     }
 
@@ -65,6 +65,10 @@ public class Query {
         Listening listening = new Listening(listener, children);
         database.listenings.add(listening);
         listening.refresh();
+    }
+
+    private DatabaseReference reference() {
+        return new DatabaseReference(database, path);
     }
 
     /** The value at the path; once ordered, filtered or limited, its matching children in order (null for none). */
@@ -135,7 +139,7 @@ public class Query {
             if (children) {
                 tellChildren(childrenOf(seen), childrenOf(now));
             } else {
-                DataSnapshot snapshot = new DataSnapshot(new DatabaseReference(database, path), now);
+                DataSnapshot snapshot = new DataSnapshot(reference(), now);
                 post(() -> ((ValueEventListener) listener).onDataChange(snapshot));
             }
             told = true;
@@ -145,7 +149,7 @@ public class Query {
         /** Removed children first, then each child in its new order with the key before it. */
         private void tellChildren(Map<String, Object> before, Map<String, Object> after) {
             ChildEventListener childListener = (ChildEventListener) listener;
-            DatabaseReference reference = new DatabaseReference(database, path);
+            DatabaseReference reference = reference();
             List<String> order = new ArrayList<>(before.keySet());
             for (Map.Entry<String, Object> child : before.entrySet()) {
                 if (!after.containsKey(child.getKey())) {

@@ -180,8 +180,9 @@ public class MeLiveFragment extends Fragment {
                             if (currentBalance > entryFee) {
                                 userReference.child("balance").setValue(currentBalance - entryFee + "");
                                 FirebaseDatabase.getInstance().getReference("room").child(tag).child("player").child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser().getDisplayName())).child("name").setValue(dataSnapshot.child("gameID").getValue() + "");
-                                FirebaseDatabase.getInstance().getReference("room").child(tag).child("player").child(MasLog.getUser()).child("phone").setValue(MasLog.getUser());
-                                FirebaseDatabase.getInstance().getReference("room").child(tag).child("player").child(MasLog.getUser()).child("tag").setValue(tag);
+                                DatabaseReference player = FirebaseDatabase.getInstance().getReference("room").child(tag).child("player").child(MasLog.getUser());
+                                player.child("phone").setValue(MasLog.getUser());
+                                player.child("tag").setValue(tag);
                             } else {
                                 Log.i("123321", entryFee + " no fund " + currentBalance);
                             }
