@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Audience Network ad SDK (an ad service; its SDK can't run here): a full-screen ad that loads
- * at once, reporting it on the main looper, and reports itself displayed when shown, once a load. No ad server is reached.
+ * at once, reporting it on the main looper unless destroyed first, and reports itself displayed when shown, once a load.
+ * No ad server is reached.
  */
 package com.facebook.ads;
 
@@ -21,9 +22,16 @@ public class InterstitialAd implements Ad {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            loaded = true;
-            listener.onAdLoaded(this);
+            if (listener != null) {
+                loaded = true;
+                listener.onAdLoaded(this);
+            }
         });
+    }
+
+    public void destroy() {
+        listener = null;
+        loaded = false;
     }
 
     public boolean isAdLoaded() {

@@ -129,12 +129,20 @@ public class DashActivity extends AppCompatActivity {
     }
 
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 
     private void showAdWithDelay() {
         // Here you need to pass a delay time
         // in Ms inside a postDelayed.
         // Here I have taken 15 minutes
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 

@@ -35,6 +35,7 @@ import java.util.Objects;
 
 public class MeLiveFragment extends Fragment {
     private RecyclerView recyclerView;
+    private FirebaseRecyclerAdapter<Model, ViewHolder> adapter;
     @SuppressLint("StaticFieldLeak")
     private static Context context;
 
@@ -66,7 +67,7 @@ public class MeLiveFragment extends Fragment {
         Query query = FirebaseDatabase.getInstance().getReference("room").orderByChild("close").equalTo("false");
 
         FirebaseRecyclerOptions<Model> option = new FirebaseRecyclerOptions.Builder<Model>().setQuery(query, Model.class).build();
-        FirebaseRecyclerAdapter<Model, ViewHolder> adapter = new FirebaseRecyclerAdapter<Model, ViewHolder>(option) {
+        adapter = new FirebaseRecyclerAdapter<Model, ViewHolder>(option) {
             @Override
             protected void onBindViewHolder(@NonNull ViewHolder holder, int i, @NonNull final Model model) {
                 holder.setViews(model.getName(),
@@ -111,6 +112,12 @@ public class MeLiveFragment extends Fragment {
 
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        adapter.stopListening();
+    }
+
     public static class ViewHolder extends RecyclerView.ViewHolder {
         View view;
 
@@ -146,7 +153,9 @@ public class MeLiveFragment extends Fragment {
                     if (!(dataSnapshot.getValue() + "").equals("null")) {
                         jointBtn.setText("Joined");
                         jointBtn.setClickable(false);
+                        relativeLayout.setVisibility(View.VISIBLE);
                     } else {
+                        jointBtn.setText("Join");
                         relativeLayout.setVisibility(View.GONE);
                     }
 

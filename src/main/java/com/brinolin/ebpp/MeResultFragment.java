@@ -32,6 +32,7 @@ import com.google.firebase.database.ValueEventListener;
 
 public class MeResultFragment extends Fragment {
     private RecyclerView recyclerView;
+    private FirebaseRecyclerAdapter<Model, ViewHolder> adapter;
     @SuppressLint("StaticFieldLeak")
     private static Context context;
 
@@ -64,7 +65,7 @@ public class MeResultFragment extends Fragment {
         super.onStart();
         Query query = FirebaseDatabase.getInstance().getReference("room").orderByChild("close").equalTo("true");
         FirebaseRecyclerOptions<Model> option = new FirebaseRecyclerOptions.Builder<Model>().setQuery(query, Model.class).build();
-        FirebaseRecyclerAdapter<Model, ViewHolder> adapter = new FirebaseRecyclerAdapter<Model, ViewHolder>(option) {
+        adapter = new FirebaseRecyclerAdapter<Model, ViewHolder>(option) {
             @Override
             protected void onBindViewHolder(@NonNull ViewHolder holder, int i, @NonNull final Model model) {
                 holder.setViews(model.getPassword(),
@@ -94,6 +95,12 @@ public class MeResultFragment extends Fragment {
 
         adapter.startListening();
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        adapter.stopListening();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -145,6 +152,7 @@ public class MeResultFragment extends Fragment {
                     if (!(dataSnapshot.getValue() + "").equals("null")) {
                         Log.i("meResult", tag + " " + dataSnapshot.getValue());
                         jointBtn.setText("result");
+                        relativeLayout.setVisibility(View.VISIBLE);
                     } else {
                         relativeLayout.setVisibility(View.GONE);
                     }

@@ -96,14 +96,13 @@ public class RegisterActivity extends AppCompatActivity {
                                             database.addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override
                                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                                    int refBalance = Integer.parseInt("" + snapshot.getValue());
-                                                    if (refBalance > 0) {
+                                                    if (snapshot.getValue() != null) {
+                                                        int refBalance = Integer.parseInt("" + snapshot.getValue());
                                                         refBalance = refBalance + 10;
                                                         database.setValue("" + refBalance);
                                                         OneSignal.sendTag("all", "send");
-                                                        startActivity(new Intent(getApplicationContext(), MainActivity.class));
-
                                                     }
+                                                    startActivity(new Intent(getApplicationContext(), MainActivity.class));
                                                 }
 
                                                 @Override
@@ -113,6 +112,7 @@ public class RegisterActivity extends AppCompatActivity {
                                             });
 
                                         } catch (Exception ignored) {
+                                            startActivity(new Intent(getApplicationContext(), MainActivity.class));
                                         }
                                     } else {
                                         startActivity(new Intent(getApplicationContext(), MainActivity.class));

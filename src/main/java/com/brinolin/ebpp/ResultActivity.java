@@ -21,6 +21,7 @@ import com.google.firebase.database.Query;
 public class ResultActivity extends AppCompatActivity {
     RecyclerView recycler;
     String tag;
+    FirebaseRecyclerAdapter<WinnerModel, ViewHolder> adapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,7 +41,7 @@ public class ResultActivity extends AppCompatActivity {
                         .setQuery(query, WinnerModel.class)
                         .build();
 
-        FirebaseRecyclerAdapter<WinnerModel, ViewHolder> adapter = new FirebaseRecyclerAdapter<WinnerModel, ViewHolder>(options) {
+        adapter = new FirebaseRecyclerAdapter<WinnerModel, ViewHolder>(options) {
             @Override
             public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.winner, parent, false);
@@ -57,6 +58,12 @@ public class ResultActivity extends AppCompatActivity {
         adapter.startListening();
         recycler.setAdapter(adapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        adapter.stopListening();
+        super.onDestroy();
     }
     public static class  ViewHolder extends RecyclerView.ViewHolder {
         View view;

@@ -27,6 +27,7 @@ import com.google.firebase.database.Query;
 
 public class ResultFragment extends Fragment {
     private   RecyclerView recyclerView;
+    private FirebaseRecyclerAdapter<Model, ViewHolder> adapter;
     @SuppressLint("StaticFieldLeak")
     private static Context context;
     static ResultFragment newInstance() {
@@ -57,7 +58,7 @@ public class ResultFragment extends Fragment {
                         .setQuery(query, Model.class)
                         .build();
 
-        FirebaseRecyclerAdapter<Model, ViewHolder> adapter = new FirebaseRecyclerAdapter<Model, ViewHolder>(options) {
+        adapter = new FirebaseRecyclerAdapter<Model, ViewHolder>(options) {
             @Override
             public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.match_recycle, parent, false);
@@ -76,6 +77,12 @@ public class ResultFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        adapter.stopListening();
     }
 
     public static class  ViewHolder extends RecyclerView.ViewHolder {

@@ -47,6 +47,15 @@ public class RoomActivity extends AppCompatActivity {
 
     @OnClick(R.id.update)
     public void onViewClicked() {
+        for (EditText field : new EditText[]{tag, title, map, type, time, prize, entryFee, perkill, mode}) {
+            if (getTxt(field).equals("")) {
+                return;
+            }
+        }
+        if (!getTxt(tag).matches("[^.#$\\[\\]]+")) {
+            Toast.makeText(this,"Invalid tag",Toast.LENGTH_SHORT).show();
+            return;
+        }
         DatabaseReference database=FirebaseDatabase.getInstance().getReference("room").child(getTxt(tag));
         database.child("tag").setValue(getTxt(tag));
         database.child("title").setValue(getTxt(title));

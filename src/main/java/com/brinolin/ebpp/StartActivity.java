@@ -34,6 +34,10 @@ public class StartActivity extends AppCompatActivity {
 
     @OnClick(R.id.update)
     public void onViewClicked() {
+        if (!tag.getText().toString().matches("[^.#$\\[\\]]+")) {
+            Toast.makeText(this,"Invalid tag",Toast.LENGTH_SHORT).show();
+            return;
+        }
         DatabaseReference database=FirebaseDatabase.getInstance().getReference("room").child(tag.getText().toString());
         database.child("roomID").setValue(roomID.getText().toString());
         database.child("password").setValue(password.getText().toString());

@@ -28,9 +28,15 @@ public class AccountTest extends Screens {
 
     @Test
     public void registerWithAReferrerAddsTenToTheReferrersBalance() {
-        FirebaseDatabase.getInstance().getReference("user/01711/balance").setValue("5");
+        FirebaseDatabase.getInstance().getReference("user/01711/balance").setValue("0");
         next(register("01822", "01711"), MainActivity.class);
-        assertEquals("15", value("user/01711/balance"));
+        assertEquals("10", value("user/01711/balance"));
+    }
+
+    @Test
+    public void registerWithAnUnknownReferrerStillOpensMain() {
+        next(register("01822", "01799"), MainActivity.class);
+        assertNull(value("user/01799"));
     }
 
     @Test

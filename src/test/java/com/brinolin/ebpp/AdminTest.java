@@ -1,6 +1,8 @@
 package com.brinolin.ebpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +51,15 @@ public class AdminTest extends Screens {
         click(room.findViewById(R.id.update));
         assertTrue(ShadowToast.showedToast("fill the field"));
         assertEquals(RoomActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowToast.showedToast("Room Added SuccessFully"));
+        assertNull(value("room"));
+    }
+
+    @Test
+    public void aRoomPostedUnderATagThatCannotBeAKeyWritesNothing() {
+        postRoom("r.1", "true");
+        assertTrue(ShadowToast.showedToast("Invalid tag"));
+        assertNull(value("room"));
     }
 
     @Test

@@ -20,10 +20,14 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class PlayerTest extends Screens {
@@ -67,6 +71,11 @@ public class PlayerTest extends Screens {
         player.child("rank").setValue(rank);
     }
 
+    /** How many lists listen to the database now. */
+    private static int listening() {
+        return ((List<?>) ReflectionHelpers.getField(FirebaseDatabase.getInstance(), "listenings")).size();
+    }
+
     @Test
     public void theDashboardSavesTheGameIDShowsTheAdAndOpensTheWallet() {
         DashActivity dash = openDash("01711", "25");
@@ -83,8 +92,10 @@ public class PlayerTest extends Screens {
     }
 
     @Test
+    @Config(qualifiers = "h1500dp") // room for both rows
     public void joiningALiveRoomTakesTheFeeAndSaysJoined() {
         addRoom("r1", "10");
+        addRoom("r2", "10");
         DashActivity dash = openDash("01711", "100");
         View live = page(dash, 0).getView();
         click(row(live, "title of r1").findViewById(R.id.joinBtn));
@@ -95,6 +106,16 @@ public class PlayerTest extends Screens {
         player.put("tag", "r1");
         assertEquals(player, value("room/r1/player/01711"));
         assertEquals("Joined", text(row(live, "title of r1"), R.id.joinBtn));
+
+        // rows rebound after later changes, through recycled row views, still show each room's own state
+        String[] changed = {"r2", "r1", "r2"};
+        for (int i = 0; i < changed.length; i++) {
+            FirebaseDatabase.getInstance().getReference("room/" + changed[i] + "/time").setValue("round " + i);
+            idle();
+        }
+        assertEquals(View.VISIBLE, row(live, "title of r1").findViewById(R.id.relayout).getVisibility());
+        assertEquals("Joined", text(row(live, "title of r1"), R.id.joinBtn));
+        assertEquals("Join", text(row(live, "title of r2"), R.id.joinBtn));
     }
 
     @Test
@@ -138,6 +159,13 @@ public class PlayerTest extends Screens {
         assertEquals(View.GONE, row(mine, "title of r2").findViewById(R.id.relayout).getVisibility());
         click(row(mine, "title of r2").findViewById(R.id.joinBtn));
         assertEquals("r2", shadowOf(dash).getNextStartedActivity().getStringExtra("tag"));
+
+        // the hidden row view, recycled for the played room, shows again
+        FirebaseDatabase.getInstance().getReference("room/r2/time").setValue("later");
+        idle();
+        FirebaseDatabase.getInstance().getReference("room/r1/time").setValue("later");
+        idle();
+        assertEquals(View.VISIBLE, row(mine, "title of r1").findViewById(R.id.relayout).getVisibility());
     }
 
     @Test
@@ -172,5 +200,22 @@ public class PlayerTest extends Screens {
         type(define, R.id.editText3, "fifty");
         click(define.findViewById(R.id.update));
         assertEquals("140", "" + value("user/01711/balance"));
+    }
+
+    @Test
+    public void listsStopListeningWhenTheirScreenStops() {
+        next(register("01711", ""), MainActivity.class);
+        for (int item : new int[]{R.id.navigation_home, R.id.navigation_dashboard}) {
+            ActivityController<DashActivity> dash = Robolectric.buildActivity(DashActivity.class).setup();
+            ((BottomNavigationView) dash.get().findViewById(R.id.navigation)).setSelectedItemId(item);
+            idle();
+            int shown = listening();
+            dash.pause().stop().start().resume();
+            idle();
+            assertEquals(shown, listening());
+            dash.pause().stop().destroy();
+        }
+        Robolectric.buildActivity(ResultActivity.class, new Intent().putExtra("tag", "r1")).setup().pause().stop().destroy();
+        assertEquals(0, listening());
     }
 }
