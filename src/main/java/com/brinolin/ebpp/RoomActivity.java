@@ -1,5 +1,6 @@
 package com.brinolin.ebpp;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
@@ -52,8 +53,7 @@ public class RoomActivity extends AppCompatActivity {
                 return;
             }
         }
-        if (!getTxt(tag).matches("[^.#$\\[\\]]+")) {
-            Toast.makeText(this,"Invalid tag",Toast.LENGTH_SHORT).show();
+        if (!isRoomKey(this, getTxt(tag))) {
             return;
         }
         DatabaseReference database=FirebaseDatabase.getInstance().getReference("room").child(getTxt(tag));
@@ -70,6 +70,15 @@ public class RoomActivity extends AppCompatActivity {
         database.child("close").setValue("false");
         Toast.makeText(this,"Room Added SuccessFully",Toast.LENGTH_SHORT).show();
         
+    }
+
+    /** Whether the tag can name a room in the database; a toast says so when it cannot. */
+    static boolean isRoomKey(Context context, String tag) {
+        if (tag.matches("[^.#$\\[\\]]+")) {
+            return true;
+        }
+        Toast.makeText(context,"Invalid tag",Toast.LENGTH_SHORT).show();
+        return false;
     }
 
     public String getTxt(EditText editText){

@@ -34,8 +34,7 @@ public class StartActivity extends AppCompatActivity {
 
     @OnClick(R.id.update)
     public void onViewClicked() {
-        if (!tag.getText().toString().matches("[^.#$\\[\\]]+")) {
-            Toast.makeText(this,"Invalid tag",Toast.LENGTH_SHORT).show();
+        if (!RoomActivity.isRoomKey(this, tag.getText().toString())) {
             return;
         }
         DatabaseReference database=FirebaseDatabase.getInstance().getReference("room").child(tag.getText().toString());
