@@ -13,9 +13,9 @@ import butterknife.internal.Utils;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131230831;
+  private View goView;
 
-  private View view2131230881;
+  private View newAccountView;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -33,7 +33,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.refID = Utils.findRequiredViewAsType(source, R.id.refID, "field 'refID'", EditText.class);
     target.password = Utils.findRequiredViewAsType(source, R.id.Password, "field 'password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.go, "method 'onViewClicked'");
-    view2131230831 = view;
+    goView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.new_account, "method 'onViewClicked'");
-    view2131230881 = view;
+    newAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.refID = null;
     target.password = null;
 
-    view2131230831.setOnClickListener(null);
-    view2131230831 = null;
-    view2131230881.setOnClickListener(null);
-    view2131230881 = null;
+    goView.setOnClickListener(null);
+    goView = null;
+    newAccountView.setOnClickListener(null);
+    newAccountView = null;
   }
 }

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 public class RoomActivity_ViewBinding implements Unbinder {
   private RoomActivity target;
 
-  private View view2131231022;
+  private View updateView;
 
   @UiThread
   public RoomActivity_ViewBinding(RoomActivity target) {
@@ -33,7 +33,7 @@ public class RoomActivity_ViewBinding implements Unbinder {
     target.prize = Utils.findRequiredViewAsType(source, R.id.prize, "field 'prize'", EditText.class);
     view = Utils.findRequiredView(source, R.id.update, "field 'update' and method 'onViewClicked'");
     target.update = Utils.castView(view, R.id.update, "field 'update'", Button.class);
-    view2131231022 = view;
+    updateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class RoomActivity_ViewBinding implements Unbinder {
     target.perkill = null;
     target.mode = null;
 
-    view2131231022.setOnClickListener(null);
-    view2131231022 = null;
+    updateView.setOnClickListener(null);
+    updateView = null;
   }
 }
