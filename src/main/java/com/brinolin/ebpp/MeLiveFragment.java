@@ -99,8 +99,7 @@ public class MeLiveFragment extends Fragment {
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                String count = dataSnapshot.getChildrenCount() + "";
-                recyclerView.smoothScrollToPosition(Integer.parseInt(count));
+                recyclerView.smoothScrollToPosition((int) dataSnapshot.getChildrenCount());
 
             }
 

@@ -21,7 +21,7 @@ public class PlusOneFragment extends Fragment {
             LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(
                 R.layout.fragment_plus_one, container, false);
-        mPlusOneButton = (PlusOneButton) view.findViewById(R.id.plus_one_button);
+        mPlusOneButton = view.findViewById(R.id.plus_one_button);
         return view;
 
     }

@@ -52,7 +52,6 @@ public class RegisterActivity extends AppCompatActivity {
         pd = new ProgressDialog(this);
         ButterKnife.bind(this);
         auth = FirebaseAuth.getInstance();
-        FirebaseAuth.getInstance().getCurrentUser();
         boolean isLogged = !("" + FirebaseAuth.getInstance().getCurrentUser()).equals("null");
 
         if (isLogged) {

@@ -20,8 +20,7 @@ public class MasLog {
     //    현재 유저 이름 반환
     public  static  String getUser() {
         // Needs a signed-in user, since getCurrentUser() returns null otherwise.
-        String displayName = FirebaseAuth.getInstance().getCurrentUser().getDisplayName();
-        return displayName;
+        return FirebaseAuth.getInstance().getCurrentUser().getDisplayName();
     }
 
     public static Integer convartInt(String data) {
