@@ -66,8 +66,8 @@ public class DefineActivity extends AppCompatActivity {
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     String value = ""+dataSnapshot.getValue();
                     try{
-                       int tt =  Integer.parseInt(value)+Integer.parseInt(amount.getText().toString());
-                       balanceRef.setValue(tt);
+                       int newBalance =  Integer.parseInt(value)+Integer.parseInt(amount.getText().toString());
+                       balanceRef.setValue(newBalance);
                         Toast.makeText( getApplicationContext(),"updated",Toast.LENGTH_SHORT).show();
                     }catch (Exception e){
                         MasLog.auto(""+e);

@@ -130,7 +130,7 @@ public class MeLiveFragment extends Fragment {
         void setViews(final String name, final String type, final String entry, final String join, final String map, final String perkill, final String prize, final String time, final String title, final String tag) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
             String userName = sharedPreferences.getString("user", "no-name");
-            final TextView entryFee, joinText, mapText, perkillText, prizeText, typeText, timeText, titleText, jointBtn;
+            final TextView entryFee, joinText, mapText, perkillText, prizeText, typeText, timeText, titleText, joinBtn;
             final ProgressBar progressBar;
             CardView card;
             entryFee = view.findViewById(R.id.entry);
@@ -141,7 +141,7 @@ public class MeLiveFragment extends Fragment {
             typeText = view.findViewById(R.id.type);
             timeText = view.findViewById(R.id.time);
             titleText = view.findViewById(R.id.title);
-            jointBtn = view.findViewById(R.id.joinBtn);
+            joinBtn = view.findViewById(R.id.joinBtn);
             progressBar = view.findViewById(R.id.progressBar);
             card = view.findViewById(R.id.card);
             RelativeLayout relativeLayout = view.findViewById(R.id.relayout);
@@ -150,11 +150,11 @@ public class MeLiveFragment extends Fragment {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (!(dataSnapshot.getValue() + "").equals("null")) {
-                        jointBtn.setText("Joined");
-                        jointBtn.setClickable(false);
+                        joinBtn.setText("Joined");
+                        joinBtn.setClickable(false);
                         relativeLayout.setVisibility(View.VISIBLE);
                     } else {
-                        jointBtn.setText("Join");
+                        joinBtn.setText("Join");
                         relativeLayout.setVisibility(View.GONE);
                     }
 
@@ -177,7 +177,7 @@ public class MeLiveFragment extends Fragment {
             progressBar.setProgress(Integer.parseInt(join));
             joinText.setText(join + "/100 player joined");
 
-            jointBtn.setOnClickListener(v -> {
+            joinBtn.setOnClickListener(v -> {
                 DatabaseReference userReference = FirebaseDatabase.getInstance().getReference("user").child(Objects.requireNonNull(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser()).getDisplayName()));
                 userReference.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override

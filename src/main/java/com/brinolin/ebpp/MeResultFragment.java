@@ -115,7 +115,7 @@ public class MeResultFragment extends Fragment {
         void setViews(final String password, final String roomID, final String name, final String type, final String entry, final String join, final String map, final String perkill, final String prize, final String time, final String title, final String tag) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
             String userName = sharedPreferences.getString("user", "no-name");
-            final TextView entryFee, joinText, mapText, perkillText, prizeText, typeText, timeText, titleText, jointBtn, roomIDText, passwordText;
+            final TextView entryFee, joinText, mapText, perkillText, prizeText, typeText, timeText, titleText, joinBtn, roomIDText, passwordText;
             final ProgressBar progressBar;
 
             RelativeLayout relativeLayout;
@@ -128,13 +128,13 @@ public class MeResultFragment extends Fragment {
             typeText = view.findViewById(R.id.type);
             timeText = view.findViewById(R.id.time);
             titleText = view.findViewById(R.id.title);
-            jointBtn = view.findViewById(R.id.joinBtn);
+            joinBtn = view.findViewById(R.id.joinBtn);
             progressBar = view.findViewById(R.id.progressBar);
             roomIDText = view.findViewById(R.id.roomID);
             passwordText = view.findViewById(R.id.password);
             relativeLayout = view.findViewById(R.id.relayout);
 
-            final DatabaseReference userReferrence = FirebaseDatabase.getInstance().getReference("room").child(tag).child("player").child(FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
+            final DatabaseReference playerReference = FirebaseDatabase.getInstance().getReference("room").child(tag).child("player").child(FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
 
             entryFee.setText(entry + " ৳");
             joinText.setText(join + "/100 player joined");
@@ -146,12 +146,12 @@ public class MeResultFragment extends Fragment {
             typeText.setText(type);
             progressBar.setProgress(Integer.parseInt(join));
 
-            userReferrence.addListenerForSingleValueEvent(new ValueEventListener() {
+            playerReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (!(dataSnapshot.getValue() + "").equals("null")) {
                         Log.i("meResult", tag + " " + dataSnapshot.getValue());
-                        jointBtn.setText("result");
+                        joinBtn.setText("result");
                         relativeLayout.setVisibility(View.VISIBLE);
                     } else {
                         relativeLayout.setVisibility(View.GONE);
@@ -164,9 +164,9 @@ public class MeResultFragment extends Fragment {
 
                 }
             });
-            jointBtn.setText("work");
+            joinBtn.setText("work");
 
-            jointBtn.setOnClickListener(v -> {
+            joinBtn.setOnClickListener(v -> {
                 Intent intent = new Intent(view.getContext(),ResultActivity.class);
                 intent.putExtra("tag",tag);
                 view.getContext().startActivity(intent);

@@ -97,8 +97,8 @@ public class ResultFragment extends Fragment {
         void setViews(String password, String roomID,String name, String type, String entryFee,
                       String join, String map, String perkill, String prize,
                       String time, String title,String tag) {
-            SharedPreferences preferences1 = context.getSharedPreferences("user", Context.MODE_PRIVATE);
-            String userName = preferences1.getString("user", "no-name");
+            SharedPreferences preferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
+            String userName = preferences.getString("user", "no-name");
             TextView entry = view.findViewById(R.id.entry);
             TextView joinText = view.findViewById(R.id.join);
             TextView maps = view.findViewById(R.id.map);
