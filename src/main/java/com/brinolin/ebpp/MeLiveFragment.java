@@ -187,9 +187,10 @@ public class MeLiveFragment extends Fragment {
                             int entryFee = Integer.parseInt(entry);
                             if (currentBalance > entryFee) {
                                 userReference.child("balance").setValue(currentBalance - entryFee + "");
-                                FirebaseDatabase.getInstance().getReference("room").child(tag).child("player").child(Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser().getDisplayName())).child("name").setValue(dataSnapshot.child("gameID").getValue() + "");
-                                DatabaseReference player = FirebaseDatabase.getInstance().getReference("room").child(tag).child("player").child(MasLog.getUser());
-                                player.child("phone").setValue(MasLog.getUser());
+                                String phone = Objects.requireNonNull(MasLog.getUser());
+                                DatabaseReference player = FirebaseDatabase.getInstance().getReference("room").child(tag).child("player").child(phone);
+                                player.child("name").setValue(dataSnapshot.child("gameID").getValue() + "");
+                                player.child("phone").setValue(phone);
                                 player.child("tag").setValue(tag);
                             } else {
                                 Log.i("123321", entryFee + " no fund " + currentBalance);
